@@ -1,0 +1,7 @@
+package annotation;
+
+/**
+ * Marks a parameter that may be null.
+ */
+public @interface MaybeNull {
+}

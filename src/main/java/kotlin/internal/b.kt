@@ -1,0 +1,3 @@
+package kotlin.internal
+
+annotation class b
