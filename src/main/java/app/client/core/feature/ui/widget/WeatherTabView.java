@@ -212,7 +212,7 @@ public class WeatherTabView extends WorldBufferView {
         if (w.selectedTab == null) {
             return -1;
         } else {
-            return w.selectedTab.getIndex();
+            return w.selectedIndex;
         }
     }
 
@@ -233,6 +233,10 @@ public class WeatherTabView extends WorldBufferView {
         if (ta == null || ta.isEmpty()) return;
 
         Tab today = todayTab;
+        // With no tab on today, the list lies wholly before today or wholly after it
+        boolean past = today == null && Tab.getTimeMillis(ta.get(0)) < Clock.DEFAULT.currentTimeMillis();
+        int todayIndex = today != null ? Tab.getIndexOf(today) : past ? ta.size() : 0;
+        float todayX = today != null ? today.getCenterX() : past ? getWorldParams().q() : 0;
         // The same fill path is drawn twice. This copy is moved down by topOffset and uses
         // topLinePaint. The untranslated copy below is drawn over it with baseLinePaint.
         c.save();
@@ -248,7 +252,7 @@ public class WeatherTabView extends WorldBufferView {
             Tab ti = ta.get(i);
             if (null == ti) continue;
             // Days before today are drawn translucent
-            boolean futur = i >= Tab.getIndexOf(today);
+            boolean futur = i >= todayIndex;
             int alpha = futur ? 0xFF : 0x7A;
             paint.applyStyles(new StyledPaint.PaintStyle[]{tabLabelPaint});
             paint.setAlpha(alpha);
@@ -260,15 +264,16 @@ public class WeatherTabView extends WorldBufferView {
                     ti.getCenterX(), Tab.getYLevel3(ti), paint);
         }
 
-        // The curve is split at today's centre. The part left of it is drawn with the dashed
-        // style, and the part from today to getWorldParams().q() uses rightAreaPaint.
+        // The curve is split at today's centre, or at the end of the list that faces today. The
+        // part left of it is drawn with the dashed style, and the part from today to
+        // getWorldParams().q() uses rightAreaPaint.
         c.save();
-        c.clipRect(0, 0, today.getCenterX(), getHeight());
+        c.clipRect(0, 0, todayX, getHeight());
         paint.applyStyles(new StyledPaint.PaintStyle[]{dashedLinePaint});
         c.drawPath(curvePath, paint);
         c.restore();
         c.save();
-        c.clipRect(today.getCenterX(), 0, getWorldParams().q(), getHeight());
+        c.clipRect(todayX, 0, getWorldParams().q(), getHeight());
         paint.applyStyles(new StyledPaint.PaintStyle[]{rightAreaPaint});
         c.drawPath(curvePath, paint);
         c.restore();
@@ -281,10 +286,12 @@ public class WeatherTabView extends WorldBufferView {
             c.drawCircle(ti.getCenterX(), Tab.getTemperatureY(ti), DisplayUtils.dp(3f), paint);
         }
 
-        paint.applyStyles(new StyledPaint.PaintStyle[]{dotPaint});
-        c.drawCircle(today.getCenterX(), Tab.getTemperatureY(today), DisplayUtils.dp(5f), paint);
-        paint.applyStyles(new StyledPaint.PaintStyle[]{selectedDotPaint});
-        c.drawCircle(today.getCenterX(), Tab.getTemperatureY(today), DisplayUtils.dp(3f), paint);
+        if (today != null) {
+            paint.applyStyles(new StyledPaint.PaintStyle[]{dotPaint});
+            c.drawCircle(today.getCenterX(), Tab.getTemperatureY(today), DisplayUtils.dp(5f), paint);
+            paint.applyStyles(new StyledPaint.PaintStyle[]{selectedDotPaint});
+            c.drawCircle(today.getCenterX(), Tab.getTemperatureY(today), DisplayUtils.dp(3f), paint);
+        }
     }
 
     @Override
@@ -442,15 +449,15 @@ public class WeatherTabView extends WorldBufferView {
     }
 
     /**
-     * Null and the already-selected tab are ignored. selectedIndex then follows the tab's own
-     * index, which only layout assigns and is 0 before that. The listeners are notified right
-     * after the ScrollTabRunnable is posted.
+     * Null and the already-selected tab are ignored. selectedIndex then follows the tab's place in
+     * the list, which holds before layout assigns the tab's own index. The listeners are notified
+     * right after the ScrollTabRunnable is posted.
      */
     private void setSelected(Tab ta) {
         if (ta == null) return;
         if (selectedTab == ta) return;
         selectedTab = ta;
-        selectedIndex = ta.getIndex();
+        selectedIndex = indexOfTab(ta);
         post(new ScrollTabRunnable(this, ta));
         notifyTabSelected(ta);
     }
@@ -501,8 +508,9 @@ public class WeatherTabView extends WorldBufferView {
             yLevel3 = height * 123 / 216f;
             float top = height * 164 / 216f;
             float bottom = height * 194 / 216f;
-            // Higher temperatures sit closer to the top of the band
-            temperatureY = (float) ((1.0 - (temperature - tMin) / (tMax - tMin)) * (bottom - top)) + top;
+            // Higher temperatures sit closer to the top of the band, equal ones in its middle
+            temperatureY = (float) ((1.0 - (tMax > tMin ? (temperature - tMin) / (tMax - tMin) : 0.5))
+                    * (bottom - top)) + top;
         }
 
         /**
@@ -634,8 +642,7 @@ public class WeatherTabView extends WorldBufferView {
             WeatherTabView tab = tabView;
             if (tab == null) return;
             if (getTabs(tab) == null) return;
-            if (getSelectedTab(tabView) == null) return;
-            if (getSelectedTab(tabView).getIndex() == position) return;
+            if (getSelectedIndex(tabView) == position) return;
             if (position < getTabs(tab).size()) {
                 tabView.setSelected(position);
             }

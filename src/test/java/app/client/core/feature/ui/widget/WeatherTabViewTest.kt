@@ -66,6 +66,10 @@ class WeatherTabViewTest {
         assertEquals(0xFFFFFFFF.toInt(), picture.getPixel(today.centerX.toInt(), Tab.getTemperatureY(today).toInt()))
         assertEquals(0xFF737FFF.toInt(), picture.getPixel(today.centerX.toInt(), 2))
 
+        // A past week has no tab on today: it is still drawn, filled above its curve.
+        strip.setData(List(7) { Tab(System.currentTimeMillis() - (10 - it) * 86400000L, R.string.weather_rain, 15.0 + it) })
+        assertEquals(0xFF737FFF.toInt(), draw().getPixel(days[3].centerX.toInt(), 2))
+
         strip.setData(emptyList())
         assertTrue(draw().sameAs(Bitmap.createBitmap(strip.width, strip.height, Bitmap.Config.ARGB_8888)))
     }
@@ -103,6 +107,16 @@ class WeatherTabViewTest {
         val newDays = newDays()
         view.setData(newDays)
         assertSame(newDays[2], WeatherTabView.getSelectedTab(view))
+
+        // New, not yet laid out tabs keep the selected index, for the binding and the next list.
+        val reported = mutableListOf<Int>()
+        WeatherTabView.setBoundSelectionListener(strip) { reported += WeatherTabView.getSelectedIndex(strip) }
+        strip.setSelected(3)
+        strip.setData(newDays())
+        val nextDays = newDays()
+        strip.setData(nextDays)
+        assertEquals(listOf(3, 3, 3), reported)
+        assertSame(nextDays[3], WeatherTabView.getSelectedTab(strip))
     }
 
     @Test
