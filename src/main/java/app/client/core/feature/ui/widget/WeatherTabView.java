@@ -84,18 +84,18 @@ public class WeatherTabView extends WorldBufferView {
 
     private final StyledPaint.PaintStyle selectedDotPaint = SelectedDotStyle.INSTANCE;
 
-    public WeatherTabView(Context c) {
-        super(c);
+    public WeatherTabView(Context context) {
+        super(context);
         init();
     }
 
-    public WeatherTabView(Context c, @MaybeNull AttributeSet attrs) {
-        super(c, attrs);
+    public WeatherTabView(Context context, @MaybeNull AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    public WeatherTabView(Context c, @MaybeNull AttributeSet attrs, int s) {
-        super(c, attrs, s);
+    public WeatherTabView(Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -171,13 +171,13 @@ public class WeatherTabView extends WorldBufferView {
      * Scroll offset is the tab centre minus half of getWorldParams().m(), using integer division.
      * With a centre of 450 and m() of 300, the offset is 300.
      */
-    private int toScrollX(Tab ta) {
+    private int toScrollX(Tab tab) {
         int w = getWorldParams().m();
-        return (int) (ta.getCenterX() - w / 2);
+        return (int) (tab.getCenterX() - w / 2);
     }
 
-    private void scrollToTab(Tab ta) {
-        t(toScrollX(ta), 0);
+    private void scrollToTab(Tab tab) {
+        t(toScrollX(tab), 0);
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
@@ -185,9 +185,9 @@ public class WeatherTabView extends WorldBufferView {
      * The plain listener runs first, then the binding listener. The binding listener makes two-way
      * binding read getSelectedIndex again.
      */
-    private void notifyTabSelected(Tab ta) {
+    private void notifyTabSelected(Tab tab) {
         if (onTabSelectedListener != null) {
-            onTabSelectedListener.onTabSelected(ta);
+            onTabSelectedListener.onTabSelected(tab);
         }
         if (bindingListener != null) {
             bindingListener.onChange();
@@ -249,19 +249,19 @@ public class WeatherTabView extends WorldBufferView {
         // The alpha test compares the loop position with today's stored index. These match because
         // l() lays each tab out with index equal to its list position.
         for (int i = 0; i < ta.size(); i++) {
-            Tab ti = ta.get(i);
-            if (null == ti) continue;
+            Tab tab = ta.get(i);
+            if (null == tab) continue;
             // Days before today are drawn translucent
-            boolean futur = i >= todayIndex;
-            int alpha = futur ? 0xFF : 0x7A;
+            boolean future = i >= todayIndex;
+            int alpha = future ? 0xFF : 0x7A;
             paint.applyStyles(new StyledPaint.PaintStyle[]{tabLabelPaint});
             paint.setAlpha(alpha);
-            ChartRenderer.INSTANCE.drawText(c, ti.getDayLabel(), ti.getCenterX(), Tab.getYLevel1(ti), paint);
+            ChartRenderer.INSTANCE.drawText(c, tab.getDayLabel(), tab.getCenterX(), Tab.getYLevel1(tab), paint);
             paint.applyStyles(new StyledPaint.PaintStyle[]{tabDatePaint});
             paint.setAlpha(alpha);
-            ChartRenderer.INSTANCE.drawText(c, ti.getDateLabel(), ti.getCenterX(), Tab.getYLevel2(ti), paint);
-            ChartRenderer.INSTANCE.drawIcon(c, labelFormatter.format(ti.getIconId()),
-                    ti.getCenterX(), Tab.getYLevel3(ti), paint);
+            ChartRenderer.INSTANCE.drawText(c, tab.getDateLabel(), tab.getCenterX(), Tab.getYLevel2(tab), paint);
+            ChartRenderer.INSTANCE.drawIcon(c, labelFormatter.format(tab.getIconId()),
+                    tab.getCenterX(), Tab.getYLevel3(tab), paint);
         }
 
         // The curve is split at today's centre, or at the end of the list that faces today. The
@@ -282,8 +282,8 @@ public class WeatherTabView extends WorldBufferView {
         // the inner dot.
         paint.applyStyles(new StyledPaint.PaintStyle[]{dotPaint});
         for (int i = 0; i < ta.size(); i++) {
-            Tab ti = ta.get(i);
-            c.drawCircle(ti.getCenterX(), Tab.getTemperatureY(ti), DisplayUtils.dp(3f), paint);
+            Tab tab = ta.get(i);
+            c.drawCircle(tab.getCenterX(), Tab.getTemperatureY(tab), DisplayUtils.dp(3f), paint);
         }
 
         if (today != null) {
@@ -299,18 +299,18 @@ public class WeatherTabView extends WorldBufferView {
         super.B(c);
         Tab ptab = pressedTab;
         if (ptab != null && ptab != selectedTab) {
-            RectF br = Tab.getBounds(ptab);
-            Drawable pd = resourceLoader.load(R.drawable.bg_tab_selected);
-            pd.setBounds((int) br.left, (int) br.top, (int) br.right, (int) br.bottom);
-            pd.draw(c);
+            RectF bounds = Tab.getBounds(ptab);
+            Drawable background = resourceLoader.load(R.drawable.bg_tab_selected);
+            background.setBounds((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
+            background.draw(c);
         }
 
         Tab ota = selectedTab;
         if (ota != null) {
-            RectF br = Tab.getBounds(ota);
-            Drawable od = resourceLoader.load(R.drawable.bg_tab_selected);
-            od.setBounds((int) br.left, (int) br.top, (int) br.right, (int) br.bottom);
-            od.draw(c);
+            RectF bounds = Tab.getBounds(ota);
+            Drawable background = resourceLoader.load(R.drawable.bg_tab_selected);
+            background.setBounds((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
+            background.draw(c);
         }
     }
 
@@ -330,15 +330,15 @@ public class WeatherTabView extends WorldBufferView {
         double tempMin = Double.MAX_VALUE;
         double tempMax = -Double.MAX_VALUE;
         for (int i = 0; i < ta.size(); i++) {
-            Tab tb = ta.get(i);
-            tempMin = Math.min(tempMin, tb.getTemperature());
-            tempMax = Math.max(tempMax, tb.getTemperature());
+            Tab tab = ta.get(i);
+            tempMin = Math.min(tempMin, tab.getTemperature());
+            tempMax = Math.max(tempMax, tab.getTemperature());
         }
 
         for (int i = 0; i < ta.size(); i++) {
-            Tab tb = ta.get(i);
-            Tab.layoutTab(tb, i, tabSpacing, wp.p(), tempMin, tempMax);
-            points.add(new PointF(tb.getCenterX(), Tab.getTemperatureY(tb)));
+            Tab tab = ta.get(i);
+            Tab.layoutTab(tab, i, tabSpacing, wp.p(), tempMin, tempMax);
+            points.add(new PointF(tab.getCenterX(), Tab.getTemperatureY(tab)));
         }
 
         // Extra end points at x = 0 and x = wp.q() repeat the first and last temperatures. This
@@ -356,11 +356,11 @@ public class WeatherTabView extends WorldBufferView {
     }
 
     @Override
-    public void m(boolean flag, float x, float y) {
-        super.m(flag, x, y);
-        // While the flag is true the tab under the point is marked pressed. A false flag clears
+    public void m(boolean pressed, float x, float y) {
+        super.m(pressed, x, y);
+        // While pressed is true the tab under the point is marked pressed. A false value clears
         // it. Either way a redraw is scheduled.
-        pressedTab = flag ? findTabAt(x, y) : null;
+        pressedTab = pressed ? findTabAt(x, y) : null;
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
@@ -377,11 +377,11 @@ public class WeatherTabView extends WorldBufferView {
         setSelected(tapped);
     }
 
-    public int indexOfTab(Tab ta) {
-        if (ta == null) return -1;
+    public int indexOfTab(Tab tab) {
+        if (tab == null) return -1;
         if (tabs == null) return -1;
         for (int i = 0; i < tabs.size(); i++) {
-            if (tabs.get(i) == ta) return i;
+            if (tabs.get(i) == tab) return i;
         }
         return -1;
     }
@@ -396,9 +396,9 @@ public class WeatherTabView extends WorldBufferView {
     public Tab findTabAt(float x, float y) {
         List<Tab> l = tabs;
         if (l == null) return null;
-        for (Tab i : l) {
-            if (Tab.getBounds(i).contains(x, y)) {
-                return i;
+        for (Tab tab : l) {
+            if (Tab.getBounds(tab).contains(x, y)) {
+                return tab;
             }
         }
         return null;
@@ -409,8 +409,8 @@ public class WeatherTabView extends WorldBufferView {
      * identity, so a new list with new objects at the same index selects again and notifies
      * listeners. An out-of-range index finds no tab and leaves selectedTab unchanged.
      */
-    public void setData(List<Tab> mData) {
-        tabs = mData;
+    public void setData(List<Tab> data) {
+        tabs = data;
         todayTab = getToDay();
         if (selectedIndex != -1) setSelected(getTabAt(selectedIndex));
         f();
@@ -423,14 +423,14 @@ public class WeatherTabView extends WorldBufferView {
      */
     public Tab getToDay() {
         if (tabs == null) return null;
-        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String nowDate = DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis(), mSimpleDateFormat);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String nowDate = DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis(), dayFormat);
         for (int i = 0; i < tabs.size(); i++) {
-            Tab ta = tabs.get(i);
-            String date = DateUtils.formatDate(Tab.getTimeMillis(ta), mSimpleDateFormat);
+            Tab tab = tabs.get(i);
+            String date = DateUtils.formatDate(Tab.getTimeMillis(tab), dayFormat);
             if (nowDate.equals(date)) {
-                todayTab = ta;
-                return ta;
+                todayTab = tab;
+                return tab;
             }
         }
         return null;
@@ -453,17 +453,17 @@ public class WeatherTabView extends WorldBufferView {
      * the list, which holds before layout assigns the tab's own index. The listeners are notified
      * right after the ScrollTabRunnable is posted.
      */
-    private void setSelected(Tab ta) {
-        if (ta == null) return;
-        if (selectedTab == ta) return;
-        selectedTab = ta;
-        selectedIndex = indexOfTab(ta);
-        post(new ScrollTabRunnable(this, ta));
-        notifyTabSelected(ta);
+    private void setSelected(Tab tab) {
+        if (tab == null) return;
+        if (selectedTab == tab) return;
+        selectedTab = tab;
+        selectedIndex = indexOfTab(tab);
+        post(new ScrollTabRunnable(this, tab));
+        notifyTabSelected(tab);
     }
 
-    public static void scrollTabIntoView(WeatherTabView tab, Tab ta) {
-        tab.scrollToTab(ta);
+    public static void scrollTabIntoView(WeatherTabView view, Tab tab) {
+        view.scrollToTab(tab);
     }
 
     public static final class Tab implements Parcelable {
@@ -488,10 +488,10 @@ public class WeatherTabView extends WorldBufferView {
         private float temperatureY;
         private int index;
 
-        public Tab(long mTimeMillis, int mIconId, double mTemperature) {
-            this.timeMillis = mTimeMillis;
-            this.iconId = mIconId;
-            this.temperature = mTemperature;
+        public Tab(long timeMillis, int iconId, double temperature) {
+            this.timeMillis = timeMillis;
+            this.iconId = iconId;
+            this.temperature = temperature;
         }
 
         /**
@@ -499,10 +499,10 @@ public class WeatherTabView extends WorldBufferView {
          * 360 to 540 and is centred at 450. Vertical levels are fractions of a 216-unit design
          * height, so a height of 216 gives 34, 71 and 123.
          */
-        private void applyLayout(int mIndex, int width, int height, double tMin, double tMax) {
-            index = mIndex;
+        private void applyLayout(int index, int width, int height, double tMin, double tMax) {
+            this.index = index;
             bounds = new RectF(0, 0, width, height);
-            bounds.offset(mIndex * width, 0);
+            bounds.offset(index * width, 0);
             yLevel1 = height * 34 / 216f;
             yLevel2 = height * 71 / 216f;
             yLevel3 = height * 123 / 216f;
@@ -541,15 +541,15 @@ public class WeatherTabView extends WorldBufferView {
          * fixed label for each match. Any other date falls back to DateUtils.formatDateLabel.
          */
         public String getDayLabel() {
-            SimpleDateFormat mShortDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String thisDate = DateUtils.formatDate(timeMillis, mShortDateFormat);
-            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis(), mShortDateFormat))) {
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+            String thisDate = DateUtils.formatDate(timeMillis, dayFormat);
+            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis(), dayFormat))) {
                 return "今天";
             }
-            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() - 86400000L, mShortDateFormat))) {
+            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() - 86400000L, dayFormat))) {
                 return "昨天";
             }
-            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() + 86400000L, mShortDateFormat))) {
+            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() + 86400000L, dayFormat))) {
                 return "明天";
             }
             return DateUtils.formatDateLabel(timeMillis);
@@ -585,36 +585,36 @@ public class WeatherTabView extends WorldBufferView {
             this.index = in.readInt();
         }
 
-        public static void layoutTab(Tab tb, int mIndex, int wp, int hp, double tMin, double tMax) {
-            tb.applyLayout(mIndex, wp, hp, tMin, tMax);
+        public static void layoutTab(Tab tab, int index, int width, int height, double tMin, double tMax) {
+            tab.applyLayout(index, width, height, tMin, tMax);
         }
 
-        public static float getTemperatureY(Tab tb) {
-            return tb.temperatureY;
+        public static float getTemperatureY(Tab tab) {
+            return tab.temperatureY;
         }
 
-        public static int getIndexOf(Tab todayTab) {
-            return todayTab.index;
+        public static int getIndexOf(Tab tab) {
+            return tab.index;
         }
 
-        public static float getYLevel1(Tab ti) {
-            return ti.yLevel1;
+        public static float getYLevel1(Tab tab) {
+            return tab.yLevel1;
         }
 
-        public static float getYLevel2(Tab ti) {
-            return ti.yLevel2;
+        public static float getYLevel2(Tab tab) {
+            return tab.yLevel2;
         }
 
-        public static float getYLevel3(Tab ti) {
-            return ti.yLevel3;
+        public static float getYLevel3(Tab tab) {
+            return tab.yLevel3;
         }
 
-        public static RectF getBounds(Tab tb) {
-            return tb.bounds;
+        public static RectF getBounds(Tab tab) {
+            return tab.bounds;
         }
 
-        public static long getTimeMillis(Tab ta) {
-            return ta.timeMillis;
+        public static long getTimeMillis(Tab tab) {
+            return tab.timeMillis;
         }
     }
 
@@ -625,8 +625,8 @@ public class WeatherTabView extends WorldBufferView {
     public static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         private final WeatherTabView tabView;
 
-        public TabPageChangeListener(WeatherTabView tabLayout) {
-            this.tabView = tabLayout;
+        public TabPageChangeListener(WeatherTabView tabView) {
+            this.tabView = tabView;
         }
 
         @Override
