@@ -172,8 +172,7 @@ public class WeatherTabView extends WorldBufferView {
      * With a centre of 450 and m() of 300, the offset is 300.
      */
     private int toScrollX(Tab tab) {
-        int w = getWorldParams().m();
-        return (int) (tab.getCenterX() - w / 2);
+        return (int) (tab.getCenterX() - getWorldParams().m() / 2);
     }
 
     private void scrollToTab(Tab tab) {
@@ -229,13 +228,12 @@ public class WeatherTabView extends WorldBufferView {
     @Override
     public void C(Canvas c) {
         super.C(c);
-        List<Tab> ta = tabs;
-        if (ta == null || ta.isEmpty()) return;
+        if (tabs == null || tabs.isEmpty()) return;
 
         Tab today = todayTab;
         // With no tab on today, the list lies wholly before today or wholly after it
-        boolean past = today == null && Tab.getTimeMillis(ta.get(0)) < Clock.DEFAULT.currentTimeMillis();
-        int todayIndex = today != null ? Tab.getIndexOf(today) : past ? ta.size() : 0;
+        boolean past = today == null && Tab.getTimeMillis(tabs.get(0)) < Clock.DEFAULT.currentTimeMillis();
+        int todayIndex = today != null ? Tab.getIndexOf(today) : past ? tabs.size() : 0;
         float todayX = today != null ? today.getCenterX() : past ? getWorldParams().q() : 0;
         // The same fill path is drawn twice. This copy is moved down by topOffset and uses
         // topLinePaint. The untranslated copy below is drawn over it with baseLinePaint.
@@ -248,8 +246,8 @@ public class WeatherTabView extends WorldBufferView {
         c.drawPath(fillPath, paint);
         // The alpha test compares the loop position with today's stored index. These match because
         // l() lays each tab out with index equal to its list position.
-        for (int i = 0; i < ta.size(); i++) {
-            Tab tab = ta.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            Tab tab = tabs.get(i);
             if (null == tab) continue;
             // Days before today are drawn translucent
             boolean future = i >= todayIndex;
@@ -281,8 +279,8 @@ public class WeatherTabView extends WorldBufferView {
         // selectedDotPaint dot on top, which leaves a ring. Swapping these two draws would hide
         // the inner dot.
         paint.applyStyles(new StyledPaint.PaintStyle[]{dotPaint});
-        for (int i = 0; i < ta.size(); i++) {
-            Tab tab = ta.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            Tab tab = tabs.get(i);
             c.drawCircle(tab.getCenterX(), Tab.getTemperatureY(tab), DisplayUtils.dp(3f), paint);
         }
 
@@ -297,17 +295,15 @@ public class WeatherTabView extends WorldBufferView {
     @Override
     public void B(Canvas c) {
         super.B(c);
-        Tab ptab = pressedTab;
-        if (ptab != null && ptab != selectedTab) {
-            RectF bounds = Tab.getBounds(ptab);
+        if (pressedTab != null && pressedTab != selectedTab) {
+            RectF bounds = Tab.getBounds(pressedTab);
             Drawable background = resourceLoader.load(R.drawable.bg_tab_selected);
             background.setBounds((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
             background.draw(c);
         }
 
-        Tab ota = selectedTab;
-        if (ota != null) {
-            RectF bounds = Tab.getBounds(ota);
+        if (selectedTab != null) {
+            RectF bounds = Tab.getBounds(selectedTab);
             Drawable background = resourceLoader.load(R.drawable.bg_tab_selected);
             background.setBounds((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
             background.draw(c);
@@ -316,35 +312,34 @@ public class WeatherTabView extends WorldBufferView {
 
     @Override
     public void l(WorldParameter wp, int w, int h) {
-        List<Tab> ta = tabs;
-        if (ta == null || ta.isEmpty()) {
+        if (tabs == null || tabs.isEmpty()) {
             super.l(wp, w, h);
             return;
         }
 
-        int totalWidth = ta.size() * tabSpacing;
+        int totalWidth = tabs.size() * tabSpacing;
         wp.z(totalWidth, h);
         List<PointF> points = new ArrayList<>();
         // The temperature range must cover every tab before any tab is laid out. Each tab's curve
         // height is scaled against this shared minimum and maximum.
         double tempMin = Double.MAX_VALUE;
         double tempMax = -Double.MAX_VALUE;
-        for (int i = 0; i < ta.size(); i++) {
-            Tab tab = ta.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            Tab tab = tabs.get(i);
             tempMin = Math.min(tempMin, tab.getTemperature());
             tempMax = Math.max(tempMax, tab.getTemperature());
         }
 
-        for (int i = 0; i < ta.size(); i++) {
-            Tab tab = ta.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            Tab tab = tabs.get(i);
             Tab.layoutTab(tab, i, tabSpacing, wp.p(), tempMin, tempMax);
             points.add(new PointF(tab.getCenterX(), Tab.getTemperatureY(tab)));
         }
 
         // Extra end points at x = 0 and x = wp.q() repeat the first and last temperatures. This
         // carries the curve flat to both edges instead of stopping at the outer tab centres.
-        points.add(0, new PointF(0, Tab.getTemperatureY(ta.get(0))));
-        points.add(new PointF(wp.q(), Tab.getTemperatureY(ta.get(ta.size() - 1))));
+        points.add(0, new PointF(0, Tab.getTemperatureY(tabs.get(0))));
+        points.add(new PointF(wp.q(), Tab.getTemperatureY(tabs.get(tabs.size() - 1))));
         curvePath.reset();
         fillPath.reset();
         ChartRenderer.INSTANCE.buildPath(curvePath, points);
@@ -387,16 +382,14 @@ public class WeatherTabView extends WorldBufferView {
     }
 
     public Tab getTabAt(int i) {
-        List<Tab> l = tabs;
-        if (l == null) return null;
-        if (i < 0 || i >= l.size()) return null;
-        return l.get(i);
+        if (tabs == null) return null;
+        if (i < 0 || i >= tabs.size()) return null;
+        return tabs.get(i);
     }
 
     public Tab findTabAt(float x, float y) {
-        List<Tab> l = tabs;
-        if (l == null) return null;
-        for (Tab tab : l) {
+        if (tabs == null) return null;
+        for (Tab tab : tabs) {
             if (Tab.getBounds(tab).contains(x, y)) {
                 return tab;
             }
@@ -577,7 +570,7 @@ public class WeatherTabView extends WorldBufferView {
             this.timeMillis = in.readLong();
             this.iconId = in.readInt();
             this.temperature = in.readDouble();
-            this.bounds = (RectF) in.readParcelable(RectF.class.getClassLoader());
+            this.bounds = in.readParcelable(RectF.class.getClassLoader());
             this.yLevel1 = in.readFloat();
             this.yLevel2 = in.readFloat();
             this.yLevel3 = in.readFloat();
@@ -639,11 +632,10 @@ public class WeatherTabView extends WorldBufferView {
 
         @Override
         public void onPageSelected(final int position) {
-            WeatherTabView tab = tabView;
-            if (tab == null) return;
-            if (getTabs(tab) == null) return;
+            if (tabView == null) return;
+            if (getTabs(tabView) == null) return;
             if (getSelectedIndex(tabView) == position) return;
-            if (position < getTabs(tab).size()) {
+            if (position < getTabs(tabView).size()) {
                 tabView.setSelected(position);
             }
         }
