@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.text.format.DateUtils.DAY_IN_MILLIS;
+
 /**
  * Shows the day strip with the days around today: yesterday, today and the five days after.
  */
@@ -27,7 +29,7 @@ public class MainActivity extends Activity {
         long now = Clock.DEFAULT.currentTimeMillis();
         List<WeatherTabView.Tab> days = new ArrayList<>();
         for (int i = 0; i < ICONS.length; i++) {
-            days.add(new WeatherTabView.Tab(now + (i - 1) * 86400000L, ICONS[i], TEMPERATURES[i]));
+            days.add(new WeatherTabView.Tab(now + (i - 1) * DAY_IN_MILLIS, ICONS[i], TEMPERATURES[i]));
         }
         WeatherTabView strip = new WeatherTabView(this);
         strip.setData(days);

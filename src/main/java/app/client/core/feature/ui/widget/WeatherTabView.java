@@ -12,6 +12,7 @@ import app.lib.shared.toolkit.platform.utils.DisplayUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -36,6 +37,8 @@ import com.acap.world.WorldParameter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import static android.text.format.DateUtils.DAY_IN_MILLIS;
 
 @InverseBindingMethods(@InverseBindingMethod(attribute = "bindSelectedIndex", type = WeatherTabView.class))
 public class WeatherTabView extends WorldBufferView {
@@ -114,7 +117,7 @@ public class WeatherTabView extends WorldBufferView {
     }
 
     private static void applyWhiteFillStyle(Paint p) {
-        p.setColor(0xFFFFFFFF);
+        p.setColor(Color.WHITE);
         p.setStyle(Paint.Style.FILL);
     }
 
@@ -130,12 +133,12 @@ public class WeatherTabView extends WorldBufferView {
 
     private static void applyLabelTextStyle(Paint p) {
         p.setTextSize(DisplayUtils.sp(14f));
-        p.setColor(0xFFFFFFFF);
+        p.setColor(Color.WHITE);
     }
 
     private static void applySmallTextStyle(Paint p) {
         p.setTextSize(DisplayUtils.sp(12f));
-        p.setColor(0xFFFFFFFF);
+        p.setColor(Color.WHITE);
     }
 
     // Static entry points used by the paint style classes of this package.
@@ -539,10 +542,10 @@ public class WeatherTabView extends WorldBufferView {
             if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis(), dayFormat))) {
                 return "今天";
             }
-            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() - 86400000L, dayFormat))) {
+            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() - DAY_IN_MILLIS, dayFormat))) {
                 return "昨天";
             }
-            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() + 86400000L, dayFormat))) {
+            if (thisDate.equals(DateUtils.formatDate(Clock.DEFAULT.currentTimeMillis() + DAY_IN_MILLIS, dayFormat))) {
                 return "明天";
             }
             return DateUtils.formatDateLabel(timeMillis);

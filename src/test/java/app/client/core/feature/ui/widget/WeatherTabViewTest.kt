@@ -2,8 +2,10 @@ package app.client.core.feature.ui.widget
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.Parcel
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +34,7 @@ class WeatherTabViewTest {
     @Suppress("UNCHECKED_CAST")
     private val days get() = WeatherTabView.getTabs(strip) as List<Tab>
 
-    private fun newDays() = List(7) { Tab(System.currentTimeMillis() + (it - 1) * 86400000L, R.string.weather_sunny, 20.0 + it) }
+    private fun newDays() = List(7) { Tab(System.currentTimeMillis() + (it - 1) * DAY_IN_MILLIS, R.string.weather_sunny, 20.0 + it) }
 
     private fun draw(): Bitmap {
         val bitmap = Bitmap.createBitmap(strip.width, strip.height, Bitmap.Config.ARGB_8888)
@@ -63,11 +65,11 @@ class WeatherTabViewTest {
         assertEquals(strip.height * 194 / 216f, Tab.getTemperatureY(days[4]))
         val today = days[1]
         val picture = draw()
-        assertEquals(0xFFFFFFFF.toInt(), picture.getPixel(today.centerX.toInt(), Tab.getTemperatureY(today).toInt()))
+        assertEquals(Color.WHITE, picture.getPixel(today.centerX.toInt(), Tab.getTemperatureY(today).toInt()))
         assertEquals(0xFF737FFF.toInt(), picture.getPixel(today.centerX.toInt(), 2))
 
         // A past week has no tab on today: it is still drawn, filled above its curve.
-        strip.setData(List(7) { Tab(System.currentTimeMillis() - (10 - it) * 86400000L, R.string.weather_rain, 15.0 + it) })
+        strip.setData(List(7) { Tab(System.currentTimeMillis() - (10 - it) * DAY_IN_MILLIS, R.string.weather_rain, 15.0 + it) })
         assertEquals(0xFF737FFF.toInt(), draw().getPixel(days[3].centerX.toInt(), 2))
 
         strip.setData(emptyList())
