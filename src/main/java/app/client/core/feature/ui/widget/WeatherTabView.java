@@ -1,7 +1,5 @@
 package app.client.core.feature.ui.widget;
 
-import annotation.MaybeNull;
-
 import app.client.core.feature.common.util.Clock;
 import app.client.core.feature.common.util.StyledPaint;
 import app.client.core.feature.common.util.WeatherResources;
@@ -23,6 +21,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
+import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingAdapter;
@@ -92,12 +91,12 @@ public class WeatherTabView extends WorldBufferView {
         init();
     }
 
-    public WeatherTabView(Context context, @MaybeNull AttributeSet attrs) {
+    public WeatherTabView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public WeatherTabView(Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public WeatherTabView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
